@@ -1,0 +1,5 @@
+package com.weldazo.jagran.josh.telugu;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
