@@ -336,16 +336,16 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 				myWebLink
 						.setData(Uri
 								.parse("market://details?id=com.weldazo.jagran.josh.telugu"));
+				startActivity(myWebLink);
 
 			} catch (ActivityNotFoundException e) {
 
 				myWebLink
 						.setData(Uri
 								.parse("https://play.google.com/store/apps/details?id=com.weldazo.jagran.josh.telugu"));
+				startActivity(myWebLink);
 
 			}
-
-			startActivity(myWebLink);
 
 		}
 		return true;

@@ -42,7 +42,8 @@ public class BaseListActivity extends ListActivity {
 
 		{
 
-			// Opens this app's store page through the market: scheme.
+			// Opens this app's store page through the market: scheme, or on the web when no store app
+			// handles it.
 			Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 
 			try {
@@ -50,16 +51,16 @@ public class BaseListActivity extends ListActivity {
 				myWebLink
 						.setData(Uri
 								.parse("market://details?id=com.weldazo.jagran.josh.telugu"));
+				startActivity(myWebLink);
 
 			} catch (ActivityNotFoundException e) {
 
 				myWebLink
 						.setData(Uri
 								.parse("https://play.google.com/store/apps/details?id=com.weldazo.jagran.josh.telugu"));
+				startActivity(myWebLink);
 
 			}
-
-			startActivity(myWebLink);
 
 		}
 		return true;

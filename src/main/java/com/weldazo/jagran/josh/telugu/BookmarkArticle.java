@@ -251,12 +251,12 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 			Intent rate = new Intent(Intent.ACTION_VIEW);
 			try {
 				rate.setData(Uri.parse("market://details?id=com.weldazo.jagran.josh.telugu"));
+				startActivity(rate);
 			} catch (ActivityNotFoundException anfe) {
 				rate.setData(Uri
 						.parse("https://play.google.com/store/apps/details?id=com.weldazo.jagran.josh.telugu"));
+				startActivity(rate);
 			}
-
-			startActivity(rate);
 		}
 
 		return true;
