@@ -59,7 +59,7 @@ public class XMLParser {
 				item.setPublishDate(parser.nextText().trim());
 			} else if (name.equals("description")) {
 				item.setBody(parser.nextText().trim());
-			} else if (name.equals("media:thumbnail")) {
+			} else if (name.equals("thumbnail")) {
 				item.setThumbNailPath(parser.getAttributeValue(null, "url"));
 			} else if (name.equals("enclosure")) {
 				item.setBodyImage(parser.getAttributeValue(null, "url"));
