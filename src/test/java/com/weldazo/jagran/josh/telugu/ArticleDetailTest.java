@@ -16,8 +16,7 @@ import android.widget.TextView;
 
 import com.jagran.android.model.ItemModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +29,16 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 
-	TestFeeds feeds;
+	@Rule
+	public TestFeeds feeds = new TestFeeds();
 
-	@Before
-	public void setUp() throws Exception {
-		feeds = new TestFeeds();
-	}
-
-	@After
-	public void tearDown() {
-		feeds.stop();
-	}
-
-	/** Articles "Title 1" to "Title n"; the last one's body image is "noimage". */
+	/** Articles "Title 1" to "Title n", with no body images. */
 	static Intent articles(Class<?> reader, int n, int position) {
+		return articles(reader, n, position, false);
+	}
+
+	/** Articles "Title 1" to "Title n"; with images, all but the last have a body image. */
+	static Intent articles(Class<?> reader, int n, int position, boolean images) {
 		ArrayList<ItemModel> items = new ArrayList<ItemModel>();
 		for (int i = 1; i <= n; i++) {
 			ItemModel item = new ItemModel();
@@ -51,7 +46,7 @@ public class ArticleDetailTest {
 			item.setPublishDate("0" + i + " Dec 2026 GMT");
 			item.setBody("<p>Body " + i + "</p>");
 			item.setLink("http://m.news.example/" + i);
-			item.setBodyImage(i < n ? TestFeeds.IMAGE : "noimage");
+			item.setBodyImage(images && i < n ? TestFeeds.IMAGE : "noimage");
 			items.add(item);
 		}
 		return new Intent(RuntimeEnvironment.getApplication(), reader).putParcelableArrayListExtra("list", items)
@@ -138,7 +133,7 @@ public class ArticleDetailTest {
 
 	@Test
 	public void bodyImageIsDownloadedHiddenForNoImageAndAPlaceholderOffline() throws Exception {
-		ArticleDetail reader = Robolectric.buildActivity(ArticleDetail.class, articles(ArticleDetail.class, 2, 0))
+		ArticleDetail reader = Robolectric.buildActivity(ArticleDetail.class, articles(ArticleDetail.class, 2, 0, true))
 				.setup().get();
 		final ImageView image = (ImageView) reader.findViewById(R.id.imgPath);
 		TestFeeds.waitFor(() -> image.getDrawable() != null);
@@ -147,7 +142,7 @@ public class ArticleDetailTest {
 		assertEquals(View.GONE, image.getVisibility());
 
 		setOffline();
-		ArticleDetail offline = Robolectric.buildActivity(ArticleDetail.class, articles(ArticleDetail.class, 2, 0))
+		ArticleDetail offline = Robolectric.buildActivity(ArticleDetail.class, articles(ArticleDetail.class, 2, 0, true))
 				.setup().get();
 		ImageView placeholder = (ImageView) offline.findViewById(R.id.imgPath);
 		assertEquals(R.drawable.no_internet, shadowOf(placeholder.getDrawable()).getCreatedFromResId());

@@ -15,8 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListActivityTest {
 
-	TestFeeds feeds;
-
-	@Before
-	public void setUp() throws Exception {
-		feeds = new TestFeeds();
-	}
-
-	@After
-	public void tearDown() {
-		feeds.stop();
-	}
+	@Rule
+	public TestFeeds feeds = new TestFeeds();
 
 	static CategoryListActivity open(String cat) {
 		return Robolectric.buildActivity(CategoryListActivity.class,
@@ -88,6 +78,11 @@ public class CategoryListActivityTest {
 		final TextView missingText = (TextView) missing.findViewById(R.id.no_internet);
 		TestFeeds.waitFor(() -> missingText.getText().length() > 0);
 		assertTrue(missingText.getText().toString().startsWith("You need an active internet connection"));
+
+		java.nio.file.Files.write(feeds.folder.resolve("rss/CA/MobileContent/andhra-pradesh-telugu.xml"),
+				"<rss><channel><item><title>Cut".getBytes());
+		final CategoryListActivity broken = open("Andhra");
+		TestFeeds.waitFor(() -> ((TextView) broken.findViewById(R.id.no_internet)).getText().length() > 0);
 
 		feeds.writeFeed("states-telugu.xml", 1);
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()

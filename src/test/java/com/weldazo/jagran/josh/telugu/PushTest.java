@@ -14,8 +14,8 @@ import android.os.Looper;
 
 import com.google.android.gcm.GCMRegistrar;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-	TestFeeds server;
+	@Rule
+	public TestFeeds server = new TestFeeds();
 	Application app;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new TestFeeds();
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** Runs the GCMIntentService on the next intent started for it. */

@@ -11,21 +11,24 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 import stubserver.StubServer;
 
 /**
- * Test helper: the stub server on a temporary folder as the app's HTTP proxy, the feeds written
- * into it, and a wait for the app's background work.
+ * Test rule: the stub server on a temporary folder as the app's HTTP proxy for each test, the
+ * feeds written into it, and a wait for the app's background work.
  */
-final class TestFeeds {
+final class TestFeeds extends ExternalResource {
 
 	static final String FEEDS = "http://feeds.example/rss/CA/MobileContent/";
 	static final String IMAGE = "http://feeds.example/img/a.png";
 
-	final Path folder;
-	final StubServer server;
+	Path folder;
+	StubServer server;
 
-	TestFeeds() throws IOException {
+	@Override
+	protected void before() throws IOException {
 		folder = Files.createTempDirectory("feeds");
 		Files.createDirectories(folder.resolve("rss/CA/MobileContent"));
 		Files.createDirectories(folder.resolve("img"));
@@ -49,7 +52,8 @@ final class TestFeeds {
 				.getBytes(StandardCharsets.UTF_8));
 	}
 
-	void stop() {
+	@Override
+	protected void after() {
 		server.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
