@@ -426,7 +426,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 
 		else if (R.id.email == v.getId()) {
 			Intent i = new Intent(Intent.ACTION_SEND);
-			i.setType("test/html");
+			i.setType("text/html");
 			i.putExtra(Intent.EXTRA_EMAIL,
 					new String[] { "feedback@mail.example" });
 

@@ -33,7 +33,9 @@ public class ShareTest {
 		assertTrue(text.startsWith("Title 2\n"));
 		assertTrue(text.contains("http://m.news.example/2"));
 		reader.findViewById(R.id.email).performClick();
-		assertEquals("Title 2", shared(shadowOf(reader).getNextStartedActivity()).getStringExtra(Intent.EXTRA_SUBJECT));
+		Intent mail = shared(shadowOf(reader).getNextStartedActivity());
+		assertEquals("text/html", mail.getType());
+		assertEquals("Title 2", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
 		reader.findViewById(R.id.facebook).performClick();
 		Intent facebook = shadowOf(reader).getNextStartedActivity();
