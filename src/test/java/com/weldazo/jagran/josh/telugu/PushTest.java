@@ -66,15 +66,18 @@ public class PushTest {
 		assertEquals("", GCMRegistrar.getRegistrationId(app));
 	}
 
-	Notification receive(String type) {
+	Notification receive(String type) throws Exception {
 		Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("title", "Exam news")
 				.putExtra("type", type).putExtra("data", "Results are out");
 		app.sendBroadcast(message);
 		shadowOf(Looper.getMainLooper()).idle();
 		runService();
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf(manager).getNotification(0);
+		// the service handles its intent on its own thread
+		TestFeeds.waitFor(() -> shadowOf(manager).getNotification(0) != null);
+		Notification posted = shadowOf(manager).getNotification(0);
+		manager.cancel(0);
+		return posted;
 	}
 
 	@Test
