@@ -199,6 +199,8 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 
 		previous = (ImageButton) findViewById(R.id.prev);
 		previous.setOnClickListener(this);
+		findViewById(R.id.nextt_footer).setOnClickListener(this);
+		findViewById(R.id.prev_footer).setOnClickListener(this);
 		incr = (TextView) findViewById(R.id.tv2);
 		insert = (ImageButton) findViewById(R.id.insert);
 		insert.setVisibility(View.GONE);
@@ -264,7 +266,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		if (R.id.prev == v.getId()) {
+		if (R.id.prev == v.getId() || R.id.prev_footer == v.getId()) {
 			// Wrap from the first to the last article. Example with max 5: position 0 becomes 5,
 			// item 4 is shown, the counter reads "5/5", and position ends at 4.
 			if (position == 0) {
@@ -279,7 +281,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 				e.printStackTrace();
 			}
 
-		} else if (R.id.nextt == v.getId()) {
+		} else if (R.id.nextt == v.getId() || R.id.nextt_footer == v.getId()) {
 
 			// Wrap from the last to the first article. Example with max 5: position 4 becomes -1,
 			// item 0 is shown, the counter reads "1/5", and position ends at 0.
