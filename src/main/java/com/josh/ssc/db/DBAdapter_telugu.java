@@ -41,6 +41,10 @@ public class DBAdapter_telugu {
 		return this;
 	}
 
+	public void close() {
+		helper.close();
+	}
+
 	public int getCount() {
 		return (int) DatabaseUtils.queryNumEntries(db, TABLE);
 	}

@@ -89,8 +89,10 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 	protected void onRestart(){
 		super.onRestart();
 		// Reads the bookmark state again on return, since another screen may have added or removed
-		// this article.
-		checkbookMark(itemModelList.get(position).getTitle().replace("'", " "));
+		// this article. Without articles (a missing or empty list extra) there is nothing to check.
+		if (itemModelList != null && !itemModelList.isEmpty()) {
+			checkbookMark(itemModelList.get(position).getTitle().replace("'", " "));
+		}
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -582,6 +584,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		db.close();
 		System.gc();
 	}
 
@@ -690,8 +693,9 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 
 			super.onPostExecute(result);
 
-			// If nothing was downloaded, the image view keeps whatever it was showing.
-			if (d != null) {
+			// If nothing was downloaded, or the reader has moved on to another article, the image
+			// view keeps whatever it was showing.
+			if (d != null && url.equals(itemModelList.get(position).getBodyImage())) {
 
 				LinearLayout.LayoutParams vp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -136,8 +136,9 @@ public class BookMark extends ListActivity{
 
 			@Override
 			public void onClick(View v) {
-				// db is assigned in GetBusinessListTask.doInBackground, not in onCreate.
-				if (db.getCount() == 0) {
+				// db is assigned in GetBusinessListTask.doInBackground, not in onCreate, so it is null
+				// until the list has loaded.
+				if (db == null || db.getCount() == 0) {
 					Toast.makeText(BookMark.this, "no article to delete", 2000).show();
 				} else {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -254,10 +255,12 @@ public class BookMark extends ListActivity{
 			 
 				db = new DBAdapter_telugu(BookMark.this);
 				try {
-					// If open fails, the exception is only printed and retriveAll still runs.
+					// If open fails, the exception is printed and the list stays empty.
 					db.open();
 				} catch (SQLException e1) {
 					e1.printStackTrace();
+					db = null;
+					return null;
 				}
 				
 		        itemModelList = db.retriveAll();		

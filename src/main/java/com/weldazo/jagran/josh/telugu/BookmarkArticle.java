@@ -324,7 +324,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 			Intent Email = new Intent(Intent.ACTION_SEND);
 			Email.setType("text/html");
 			Email.putExtra(Intent.EXTRA_EMAIL,
-					"contact@mail.example");
+					new String[] { "contact@mail.example" });
 			Email.putExtra(Intent.EXTRA_SUBJECT, tit);
 			Email.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(allData)
 					+ "\n\nSent via NewsDesk Team.");

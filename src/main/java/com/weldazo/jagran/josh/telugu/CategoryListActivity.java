@@ -45,6 +45,7 @@ public class CategoryListActivity extends BaseListActivity implements
 	private NewAdapter listAdapter;
 
 	private ProgressDialog progressDialog;
+	private GetBusinessListTask task;
 
 	private Drawable[] newsImagesList;
 
@@ -233,7 +234,8 @@ public class CategoryListActivity extends BaseListActivity implements
 		// A new task is needed for each load because an AsyncTask instance can only be executed
 		// once.
 		try {
-			new GetBusinessListTask().execute();
+			task = new GetBusinessListTask();
+			task.execute();
 		} catch (Exception e) {
 
 		}
@@ -498,6 +500,13 @@ public class CategoryListActivity extends BaseListActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A load still running is dropped with its dialog, so it never reaches this screen's views.
+		if (task != null) {
+			task.cancel(true);
+		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 	}
 
 	@Override

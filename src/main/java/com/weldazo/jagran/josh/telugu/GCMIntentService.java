@@ -47,7 +47,7 @@ public class GCMIntentService extends GCMBaseIntentService {
             String user = b.getString("title");
             String type=b.getString("type");
             
-        	if(type.equals("launch"))
+        	if("launch".equals(type))
         	{
         		// send notification only when a title was sent
                 if (user != null) {

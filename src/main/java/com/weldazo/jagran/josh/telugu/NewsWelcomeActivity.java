@@ -11,6 +11,9 @@ import android.view.WindowManager;
  */
 public class NewsWelcomeActivity extends Activity {
 
+	// Set when this splash is destroyed, by leaving it or by a rotation that makes a new one.
+	volatile boolean destroyed;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -46,13 +49,17 @@ public class NewsWelcomeActivity extends Activity {
 					System.out.println("EXc=" + e);
 
 				} finally {
+					// This is in the finally block, so HomeActivity starts even if the sleep is
+					// interrupted, unless the user left this splash or a new one replaced it. It
+					// runs on the worker thread, not the UI thread.
+					if (isFinishing() || destroyed) {
+						return;
+					}
 					/**
 					 * create an intent that will start the main activity
 					 */
 					Intent intent = new Intent(NewsWelcomeActivity.this,
 							HomeActivity.class);
-					// This is in the finally block, so HomeActivity starts even if the sleep is
-					// interrupted. It runs on the worker thread, not the UI thread.
 					startActivity(intent);
 
 					/**
@@ -69,5 +76,11 @@ public class NewsWelcomeActivity extends Activity {
 		
 		//start the thread
 		welcomeThread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
 	}
 }

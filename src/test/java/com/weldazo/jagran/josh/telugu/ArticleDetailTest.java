@@ -126,6 +126,13 @@ public class ArticleDetailTest {
 		assertEquals("Minimum zoom reached", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void aReaderWithoutItsListSurvivesLeavingAndReturning() {
+		Intent empty = new Intent(RuntimeEnvironment.getApplication(), ArticleDetail.class).putExtra("position", 0);
+		Robolectric.buildActivity(ArticleDetail.class, empty).setup().stop().restart();
+		assertEquals("Some temporary issue occurred, Please try later", ShadowToast.getTextOfLatestToast());
+	}
+
 	static float sp(int size) {
 		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
 				RuntimeEnvironment.getApplication().getResources().getDisplayMetrics());

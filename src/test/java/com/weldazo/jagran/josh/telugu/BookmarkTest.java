@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +122,11 @@ public class BookmarkTest {
 		assertEquals("No items available", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, list.getListAdapter());
 		list.findViewById(R.id.delete).performClick();
+		assertEquals("no article to delete", ShadowToast.getTextOfLatestToast());
+
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		ShadowToast.reset();
+		Robolectric.buildActivity(BookMark.class).setup().get().findViewById(R.id.delete).performClick();
 		assertEquals("no article to delete", ShadowToast.getTextOfLatestToast());
 	}
 

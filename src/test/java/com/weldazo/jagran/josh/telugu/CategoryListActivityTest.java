@@ -1,6 +1,7 @@
 package com.weldazo.jagran.josh.telugu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListActivityTest {
@@ -91,6 +94,13 @@ public class CategoryListActivityTest {
 		final TextView offlineText = (TextView) offline.findViewById(R.id.no_internet);
 		TestFeeds.waitFor(() -> offlineText.getText().length() > 0);
 		assertEquals(null, offline.getListAdapter());
+	}
+
+	@Test
+	public void leavingTheListWhileItLoadsClosesItsDialog() {
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		Robolectric.buildActivity(CategoryListActivity.class, new Intent().putExtra("cat", "All")).setup().pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

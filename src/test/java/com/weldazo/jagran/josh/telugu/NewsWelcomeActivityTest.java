@@ -2,6 +2,7 @@ package com.weldazo.jagran.josh.telugu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +40,14 @@ public class NewsWelcomeActivityTest {
 		assertEquals(View.GONE, home.findViewById(R.id.menu_top).getVisibility());
 		home.findViewById(R.id.menubutton).performClick();
 		assertEquals(View.VISIBLE, home.findViewById(R.id.menu_top).getVisibility());
+	}
+
+	@Test
+	public void aLeftOrRecreatedSplashOpensHomeOnce() throws Exception {
+		Robolectric.buildActivity(NewsWelcomeActivity.class).setup().get().onBackPressed();
+		ShadowActivity shadow = shadowOf(Robolectric.buildActivity(NewsWelcomeActivity.class).setup().recreate().get());
+		Thread.sleep(3500);
+		assertNotNull(shadow.getNextStartedActivity());
+		assertNull(shadow.getNextStartedActivity());
 	}
 }

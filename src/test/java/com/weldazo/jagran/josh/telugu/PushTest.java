@@ -87,6 +87,8 @@ public class PushTest {
 		assertEquals(NewsWelcomeActivity.class.getName(), splash.getComponent().getClassName());
 
 		Notification news = receive("news");
+		assertEquals(NewScreen.class.getName(),
+				shadowOf(receive(null).contentIntent).getSavedIntent().getComponent().getClassName());
 		Intent open = shadowOf(news.contentIntent).getSavedIntent();
 		assertEquals("<b>Exam news</b><br><br>Results are out", open.getStringExtra("msg"));
 		NewScreen screen = Robolectric.buildActivity(NewScreen.class, open).setup().get();
