@@ -16,6 +16,7 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -41,7 +42,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ShowToast")
@@ -110,7 +110,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 			// Window features have to be requested before setContentView, and setFeatureInt only
 			// works after it. That fixes the order of this block.
 			boolean customTitleSupported = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-			customSharedPreference = getSharedPreferences("myCustomSharedPrefs",0);
+			customSharedPreference = getSharedPreferences("myCustomSharedPrefs",MODE_PRIVATE);
 			// The saved text size wins; 15 is used only when nothing was stored.
 			init = customSharedPreference.getInt("text_size_pref",init);
 			nightmode = customSharedPreference.getString("nightmode", "off");
@@ -262,7 +262,6 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 		contentofarticle.setText(Html.fromHtml(itemModelList.get(pos).getBody()
 				.replace("m.jagran.com",
 						"<a href='http://m.news.example'>m.news.example</a>")
-						.toString()
 						+ "\n"));
 		contentofarticle.setMovementMethod(LinkMovementMethod
 				.getInstance());
@@ -331,7 +330,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 
 		{
 
-			Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
+			Intent myWebLink = new Intent(Intent.ACTION_VIEW);
 
 			try {
 
@@ -526,7 +525,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 		else if(v==share){
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
-			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, tit+"\n"+Html.fromHtml(allData)+"\n\n Click below to see the complete story\n"+link+" \n\nSent via NewsDesk");
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, tit+"\n"+Html.fromHtml(allData)+"\n\n Click below to see the complete story\n"+link+" \n\nSent via NewsDesk");
 			startActivity(Intent.createChooser(sharingIntent, "Share this Article"));
 		}
 	
@@ -556,9 +555,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 		// Widgets must exist first, because setdata writes into them.
 		instWidget();
 		
-		itemModelList = new ArrayList<ItemModel>();
-		// This replaces the empty list created above. With an empty extra, nothing is shown and
-		// the counter text is not set.
+		// With an empty extra, nothing is shown and the counter text is not set.
 		itemModelList = getIntent().getParcelableArrayListExtra("list");
 
 		max = itemModelList.size();
@@ -589,14 +586,14 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 	}
 
 	/**
-	 * Direction 3 advances and 4 goes back, with the same wrap rules as the next/prev buttons.
+	 * SWIPE_LEFT advances and SWIPE_RIGHT goes back, with the same wrap rules as the next/prev buttons.
 	 * Other values are ignored.
 	 */
 	public void onSwipe(int direction) {
 		switch (direction) {
 
 		// show the next article
-		case 3:
+		case SimpleGestureFilter.SWIPE_LEFT:
 
 			if (position == max - 1)
 				position = -1;
@@ -614,7 +611,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 			break;
 
 		// show the previous article
-		case 4:
+		case SimpleGestureFilter.SWIPE_RIGHT:
 
 			if (position == 0)
 				position = max;
@@ -699,7 +696,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 
 				LinearLayout.LayoutParams vp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				vp.gravity = 1;
+				vp.gravity = Gravity.CENTER_HORIZONTAL;
 				imgpath.setLayoutParams(vp);
 
 				// The drawable's intrinsic size is used as dp and capped at 240dp high and 300dp
@@ -747,7 +744,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 						itemModelList.get(position).getBody());
 				// A false insert is treated as "already saved", so the same button removes the
 				// bookmark.
-				if (status == true) {
+				if (status) {
 
 					display("Bookmark saved successfully");
 					checkbookMark(itemModelList.get(position).getTitle().replace("'", " "));

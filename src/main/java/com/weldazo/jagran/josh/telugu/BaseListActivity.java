@@ -44,7 +44,7 @@ public class BaseListActivity extends ListActivity {
 
 			// Opens this app's store page through the market: scheme, or on the web when no store app
 			// handles it.
-			Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
+			Intent myWebLink = new Intent(Intent.ACTION_VIEW);
 
 			try {
 

@@ -68,7 +68,7 @@ public class BookMark extends ListActivity{
 		bundle.putSerializable("category", "news");
 		bundle.putSerializable("subcategory", "business");
 		Intent icateris = new Intent(this,
-				com.weldazo.jagran.josh.telugu.BookmarkArticle.class);
+				BookmarkArticle.class);
 		icateris.putParcelableArrayListExtra("list", items);
 		icateris.putExtras(bundle);
 		startActivity(icateris);

@@ -32,7 +32,6 @@ import com.jagran.android.internet.WaitForInternetCallback;
 import com.jagran.android.model.ItemModel;
 import com.jagran.android.util.LoadAds;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ShowToast")
@@ -114,7 +113,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 		}
 		catch(Exception E)
 		{
-			Toast.makeText(this, "Some temporary issue occurred, Please try later", 1).show();
+			Toast.makeText(this, "Some temporary issue occurred, Please try later", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -221,7 +220,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 						.getBody()
 						.replace("m.newsportal.example",
 								"<a href='http://m.newsportal.example'>m.newsportal.example</a>")
-						.toString() + "\n"));
+						+ "\n"));
 		contentofarticle.setMovementMethod(LinkMovementMethod.getInstance());
 		allData = itemModelList.get(i).getPublishDate().replace("GMT", "")
 				+ "\n\n"
@@ -336,10 +335,10 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 		}
 
 		else if (v == share) {
-			Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
 			String shareBody = tit + "\n" + Html.fromHtml(allData)+"\n\n Click below to see the complete story\n"+link+" \n\nSent via News Desk";
-			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 			startActivity(Intent.createChooser(sharingIntent, "Share this Article"));
 		}
 
@@ -351,7 +350,6 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 
 	void getData() {
 		instWidget();
-		itemModelList = new ArrayList<ItemModel>();
 		itemModelList = this.getIntent().getParcelableArrayListExtra("list");
 		max = itemModelList.size();
 		// An empty list leaves the title, body and counter unset.
@@ -377,7 +375,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 		switch (direction) {
 
 		// swipe towards the next article
-		case 3:
+		case SimpleGestureFilter.SWIPE_LEFT:
 			// Same wrap-around and counter logic as the next button.
 			if (position == max - 1) {
 				position = -1;
@@ -393,7 +391,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 
 			break;
 		// swipe towards the previous article
-		case 4:
+		case SimpleGestureFilter.SWIPE_RIGHT:
 			// Same wrap-around and counter logic as the previous button.
 			if (position == 0) {
 				position = max;

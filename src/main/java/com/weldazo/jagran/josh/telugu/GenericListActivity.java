@@ -55,7 +55,7 @@ public class GenericListActivity extends ListActivity
 
 			// Tries the store app's market scheme first and falls back to the web page if no app
 			// handles it.
-			Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
+			Intent myWebLink = new Intent(Intent.ACTION_VIEW);
 			myWebLink.setData(Uri
 					.parse("market://details?id=com.weldazo.jagran.josh.telugu"));
 			try
@@ -115,7 +115,7 @@ public class GenericListActivity extends ListActivity
 				.setPositiveButton("Rate now", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 
-						Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
+						Intent myWebLink = new Intent(Intent.ACTION_VIEW);
 						myWebLink.setData(Uri
 								.parse("market://details?id=com.weldazo.jagran.josh.telugu"));
 						try {

@@ -45,7 +45,7 @@ public class HomeBaseActivity extends Activity {
 			i.putExtra("EXIT", true);
 			startActivity(i);
 		} else if (item.getItemId() == R.id.rate) {
-			Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
+			Intent myWebLink = new Intent(Intent.ACTION_VIEW);
 			// Tries the store app's market: link first and falls back to the web store URL when
 			// nothing handles it.
 			try {
@@ -96,7 +96,7 @@ public class HomeBaseActivity extends Activity {
 							public void onClick(DialogInterface dialog, int id) {
 
 								Intent myWebLink = new Intent(
-										android.content.Intent.ACTION_VIEW);
+										Intent.ACTION_VIEW);
 								try {
 									myWebLink
 											.setData(Uri
