@@ -60,11 +60,11 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 	static int position = 0;
 	ImageButton next;
 	ImageButton previous;
-	TextView incr,categoryM,registernow,bookmark,shareapp,settings;
+	TextView counter,categoryM,registernow,bookmark,shareapp,settings;
 	static String imagelink;
 	static String tit;
 	ImageButton in, out;
-	static int init = 15;
+	static int textSize = 15;
 	ImageView imgpath;
 	ImageButton insert;
 	private SimpleGestureFilter detector;
@@ -80,7 +80,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 	AlertDialog alert;
 	RelativeLayout hide_show;
 	String nightmode;
-	private Tracker mGaTracker1;
+	private Tracker mGaTracker;
 	boolean isRegistered;
 	String JAGRAN_ANALATICS_ACCOUNT2 = "UA-XXXXXXXX-X";
 	int location=0;
@@ -102,17 +102,17 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 	
 		// Obtain the shared Tracker instance.
 		CATeluguApplication application = (CATeluguApplication) getApplication();
-		mGaTracker1 = application.getTracker(CATeluguApplication.TrackerName.APP_TRACKER);
+		mGaTracker = application.getTracker(CATeluguApplication.TrackerName.APP_TRACKER);
 
-		mGaTracker1.setScreenName("/CurrentAffairsTelegu Article page");
-		mGaTracker1.send(new HitBuilders.AppViewBuilder().build());
+		mGaTracker.setScreenName("/CurrentAffairsTelegu Article page");
+		mGaTracker.send(new HitBuilders.AppViewBuilder().build());
 		try {
 			// Window features have to be requested before setContentView, and setFeatureInt only
 			// works after it. That fixes the order of this block.
 			boolean customTitleSupported = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 			customSharedPreference = getSharedPreferences("myCustomSharedPrefs",MODE_PRIVATE);
 			// The saved text size wins; 15 is used only when nothing was stored.
-			init = customSharedPreference.getInt("text_size_pref",init);
+			textSize = customSharedPreference.getInt("text_size_pref",textSize);
 			nightmode = customSharedPreference.getString("nightmode", "off");
 			// Any value other than "off" selects the dark layout.
 			if(nightmode.equals("off")){
@@ -159,7 +159,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 		titleofarticle = (TextView) findViewById(R.id.titleofarticle);
 		dateofarticle = (TextView) findViewById(R.id.dateofarticle);
 		contentofarticle = (TextView) findViewById(R.id.contentofarticle);
-		contentofarticle.setTextSize(init);
+		contentofarticle.setTextSize(textSize);
 		fb = (ImageButton) findViewById(R.id.facebook);
 		slide = (LinearLayout) findViewById(R.id.slide);
 		share = (ImageButton) findViewById(R.id.common_share);
@@ -175,9 +175,9 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 
 				// Zoom-in stops at 25. Zoom-out stops at 16, so a size of 16 or below can only
 				// grow. The new size isn't written back to preferences here.
-				if (init < 25) {
-					init++;
-					contentofarticle.setTextSize(init);
+				if (textSize < 25) {
+					textSize++;
+					contentofarticle.setTextSize(textSize);
 
 				} else {
 					Toast.makeText(ArticleDetail.this, "Maximum zoom reached",
@@ -189,9 +189,9 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 
 			public void onClick(View v) {
 
-				if (init > 16) {
-					init--;
-					contentofarticle.setTextSize(init);
+				if (textSize > 16) {
+					textSize--;
+					contentofarticle.setTextSize(textSize);
 
 				} else {
 					Toast.makeText(ArticleDetail.this, "Minimum zoom reached",
@@ -226,7 +226,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 
 		prev_footer = (ImageButton) findViewById(R.id.prev_footer);
 		prev_footer.setOnClickListener(this);
-		incr = (TextView) findViewById(R.id.tv2);
+		counter = (TextView) findViewById(R.id.tv2);
 		insert = (ImageButton) findViewById(R.id.insert);
 		insert.setOnClickListener(this);
 
@@ -359,8 +359,8 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 		// becomes 5, index 4 is shown, the counter reads "5/5", then position becomes 4.
 		if (R.id.prev == v.getId() || v == prev_footer) {
 			// ga code
-			mGaTracker1.setScreenName("/CurrentAffairsTelegu Article page");
-			mGaTracker1.send(new HitBuilders.AppViewBuilder().build());
+			mGaTracker.setScreenName("/CurrentAffairsTelegu Article page");
+			mGaTracker.send(new HitBuilders.AppViewBuilder().build());
 			LoadAds.getAdmobAds(this, adViewlayout);
 			if (position == 0)
 				position = max;
@@ -368,7 +368,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 				// Position only moves after setdata succeeds, so a failed item leaves it where it
 				// was.
 				setdata(position - 1);
-				incr.setText(position + "/" + max);
+				counter.setText(position + "/" + max);
 				position--;
 			} catch (Exception e) {
 				
@@ -377,8 +377,8 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 
 		} else if (R.id.nextt == v.getId() || v == next_footer) {
 			// ga code
-			mGaTracker1.setScreenName("/CurrentAffairsTelegu Article page");
-			mGaTracker1.send(new HitBuilders.AppViewBuilder().build());
+			mGaTracker.setScreenName("/CurrentAffairsTelegu Article page");
+			mGaTracker.send(new HitBuilders.AppViewBuilder().build());
 			LoadAds.getAdmobAds(this, adViewlayout);
 			// Going forward from the last index wraps to the first. With max 5 and position 4:
 			// position becomes -1, index 0 is shown, the counter reads "1/5", then position
@@ -388,7 +388,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 			try {
 
 				setdata(position + 1);
-				incr.setText((position + 2) + "/" + max);
+				counter.setText((position + 2) + "/" + max);
 				position++;
 			} catch (Exception e) {
 				
@@ -473,14 +473,14 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 		}
 		
 		else if(v == menu_button){
-			hideActive();
+			toggleMenu();
 		}
 		else if(v==categoryM){
 			Intent ii = new Intent(this, HomeActivity.class);
 			// CLEAR_TOP returns to an existing HomeActivity and closes the screens above it.
 			ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			 
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 		}
 		else if(v==registernow){
@@ -491,7 +491,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 		else{
 			Intent ii = new Intent(this, RegisterActivity.class);
 		
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 			}
 		}
@@ -503,12 +503,12 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 		}
 			else if(v == shareapp){
 			Intent i =  new Intent(this, ShareApplication.class);
-			hideActive();
+			toggleMenu();
 				startActivity(i);
 		}
 		else if(v==settings){
 			Intent ii = new Intent(this, Settings.class);
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 			
 		
@@ -535,7 +535,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 	/**
 	 * Toggles the drop-down menu. Opening it hides the register entry for registered users.
 	 */
-	void hideActive() {
+	void toggleMenu() {
 		if(menu_layout.isShown()){
 			menu_layout.setVisibility(View.GONE);
 		}else{
@@ -562,7 +562,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 
 		if (max >= 1) {
 			// The counter is 1-based; position 0 shows "1/max".
-			incr.setText((position + 1)
+			counter.setText((position + 1)
 					+ "/" + max);
 			setdata(position);
 
@@ -600,7 +600,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 			try {
 
 				setdata(position + 1);
-				incr.setText((position + 2) + "/" + max);
+				counter.setText((position + 2) + "/" + max);
 				position++;
 			} catch (Exception e) {
 				
@@ -617,7 +617,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 				position = max;
 			try {
 				setdata(position - 1);
-				incr.setText(position + "/" + max);
+				counter.setText(position + "/" + max);
 				position--;
 			} catch (Exception e) {
 				

@@ -37,7 +37,7 @@ import java.util.List;
 @SuppressLint("ShowToast")
 public class BookmarkArticle extends Activity implements OnClickListener,
 		SimpleGestureFilter.SimpleGestureListener {
-	TextView titleofarticle, dateofarticle, contentofarticle, incr;
+	TextView titleofarticle, dateofarticle, contentofarticle, counter;
 	ImageButton return_btn, next, previous, in, out, fb;
 	ImageButton insert, email, share;
 	/**
@@ -45,7 +45,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 	 * zoom-out button stops at 16. Changes are kept in this static field only; nothing in this
 	 * class writes them back to the preference.
 	 */
-	static int init = 15;
+	static int textSize = 15;
 	RelativeLayout adViewlayout;
 	private List<ItemModel> itemModelList = null;
 	static int max;
@@ -64,7 +64,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 	ImageView menu_button;
 	ImageButton home_top, bookmark_top, menu_back;
 	String JAGRAN_ANALATICS_ACCOUNT2 = "UA-XXXXXXXX-X";
-	private Tracker mGaTracker1;
+	private Tracker mGaTracker;
 	
 
 	@Override
@@ -72,10 +72,10 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 
 		super.onCreate(savedInstanceState);
 		CATeluguApplication application = (CATeluguApplication) getApplication();
-		mGaTracker1 = application.getTracker(CATeluguApplication.TrackerName.APP_TRACKER);
+		mGaTracker = application.getTracker(CATeluguApplication.TrackerName.APP_TRACKER);
 		// GAV4 - set screen name
-		mGaTracker1.setScreenName("/CurrentAffairsTelegu Bookmark Article page");
-		mGaTracker1.send(new HitBuilders.AppViewBuilder().build());
+		mGaTracker.setScreenName("/CurrentAffairsTelegu Bookmark Article page");
+		mGaTracker.send(new HitBuilders.AppViewBuilder().build());
 
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -85,7 +85,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 			boolean customTitleSupported = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 			customSharedPreference = getSharedPreferences(
 					"myCustomSharedPrefs", Context.MODE_PRIVATE);
-			init = customSharedPreference.getInt("text_size_pref", init);
+			textSize = customSharedPreference.getInt("text_size_pref", textSize);
 			nightmode = customSharedPreference.getString("nightmode", "off");
 			if (nightmode.equals("off")) {
 				setContentView(R.layout.news_open_new11);
@@ -111,7 +111,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 		{
 		getData();
 		}
-		catch(Exception E)
+		catch(Exception e)
 		{
 			Toast.makeText(this, "Some temporary issue occurred, Please try later", Toast.LENGTH_LONG).show();
 		}
@@ -123,7 +123,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 		dateofarticle = (TextView) findViewById(R.id.dateofarticle);
 
 		contentofarticle = (TextView) findViewById(R.id.contentofarticle);
-		contentofarticle.setTextSize(init);
+		contentofarticle.setTextSize(textSize);
 		fb = (ImageButton) findViewById(R.id.facebook);
 		slide = (LinearLayout) findViewById(R.id.slide);
 		share = (ImageButton) findViewById(R.id.common_share);
@@ -137,9 +137,9 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 		in.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				if (init < 25) {
-					init++;
-					contentofarticle.setTextSize(init);
+				if (textSize < 25) {
+					textSize++;
+					contentofarticle.setTextSize(textSize);
 				}
 
 				else {
@@ -153,10 +153,10 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 		out.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				if (init > 16) {
-					init--;
+				if (textSize > 16) {
+					textSize--;
 
-					contentofarticle.setTextSize(init);
+					contentofarticle.setTextSize(textSize);
 				}
 
 				else {
@@ -200,7 +200,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 		previous.setOnClickListener(this);
 		findViewById(R.id.nextt_footer).setOnClickListener(this);
 		findViewById(R.id.prev_footer).setOnClickListener(this);
-		incr = (TextView) findViewById(R.id.tv2);
+		counter = (TextView) findViewById(R.id.tv2);
 		insert = (ImageButton) findViewById(R.id.insert);
 		insert.setVisibility(View.GONE);
 	}
@@ -273,7 +273,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 			}
 			try {
 				setdata(position - 1);
-				incr.setText((position) + "/" + max);
+				counter.setText((position) + "/" + max);
 				// position changes only after setdata and the counter succeed.
 				position--;
 			} catch (Exception e) {
@@ -290,7 +290,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 			try {
 				setdata(position + 1);
 				// The counter is 1-based, so the new index position+1 displays as position+2.
-				incr.setText((position + 2) + "/" + max);
+				counter.setText((position + 2) + "/" + max);
 				position++;
 			} catch (Exception e) {
 
@@ -320,18 +320,17 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 			}
 
 		} else if (R.id.email == v.getId()) {
-			Intent Email = new Intent(Intent.ACTION_SEND);
-			Email.setType("text/html");
-			Email.putExtra(Intent.EXTRA_EMAIL,
+			Intent mailIntent = new Intent(Intent.ACTION_SEND);
+			mailIntent.setType("text/html");
+			mailIntent.putExtra(Intent.EXTRA_EMAIL,
 					new String[] { "contact@mail.example" });
-			Email.putExtra(Intent.EXTRA_SUBJECT, tit);
-			Email.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(allData)
+			mailIntent.putExtra(Intent.EXTRA_SUBJECT, tit);
+			mailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(allData)
 					+ "\n\nSent via NewsDesk Team.");
-			startActivity(Intent.createChooser(Email, "Send mail..."));
+			startActivity(Intent.createChooser(mailIntent, "Send mail..."));
 
 		} else if (v == menu_button) {
-			// ----hide ActiveButton----------
-			hideActive();
+			hideMenu();
 		}
 
 		else if (v == share) {
@@ -344,7 +343,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 
 	}
 
-	void hideActive() {
+	void hideMenu() {
 		menu_layout.setVisibility(View.GONE);
 	}
 
@@ -354,7 +353,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 		max = itemModelList.size();
 		// An empty list leaves the title, body and counter unset.
 		if (max >= 1) {
-			incr.setText((position + 1) + "/" + max);
+			counter.setText((position + 1) + "/" + max);
 			setdata(position);
 		}
 	}
@@ -383,7 +382,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 
 			try {
 				setdata(position + 1);
-				incr.setText((position + 2) + "/" + max);
+				counter.setText((position + 2) + "/" + max);
 				position++;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -398,7 +397,7 @@ public class BookmarkArticle extends Activity implements OnClickListener,
 			}
 			try {
 				setdata(position - 1);
-				incr.setText((position) + "/" + max);
+				counter.setText((position) + "/" + max);
 				position--;
 			} catch (Exception e) {
 				e.printStackTrace();
