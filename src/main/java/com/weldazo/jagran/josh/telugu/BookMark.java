@@ -49,7 +49,7 @@ public class BookMark extends ListActivity{
 	ListView lv;
 	private List<ItemModel> itemModelList;
 	String JAGRAN_ANALATICS_ACCOUNT2 = "UA-XXXXXXXX-X";
-	private Tracker mGaTracker1;
+	private Tracker mGaTracker;
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
@@ -67,11 +67,11 @@ public class BookMark extends ListActivity{
 		bundle.putSerializable("listSize", itemModelList.size());
 		bundle.putSerializable("category", "news");
 		bundle.putSerializable("subcategory", "business");
-		Intent icateris = new Intent(this,
+		Intent intent = new Intent(this,
 				BookmarkArticle.class);
-		icateris.putParcelableArrayListExtra("list", items);
-		icateris.putExtras(bundle);
-		startActivity(icateris);
+		intent.putParcelableArrayListExtra("list", items);
+		intent.putExtras(bundle);
+		startActivity(intent);
 	}
 
 	
@@ -82,10 +82,10 @@ public class BookMark extends ListActivity{
 		super.onCreate(savedInstanceState);
 		
 		 CATeluguApplication application = (CATeluguApplication) getApplication();
-	        mGaTracker1 = application.getTracker(CATeluguApplication.TrackerName.APP_TRACKER);
+	        mGaTracker = application.getTracker(CATeluguApplication.TrackerName.APP_TRACKER);
 	        // GAV4 - set screen name
-	        mGaTracker1.setScreenName("/CurrentAffairsTelegu Bookmark pagee");
-			mGaTracker1.send(new HitBuilders.AppViewBuilder().build());
+	        mGaTracker.setScreenName("/CurrentAffairsTelegu Bookmark pagee");
+			mGaTracker.send(new HitBuilders.AppViewBuilder().build());
 
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -136,7 +136,7 @@ public class BookMark extends ListActivity{
 
 			@Override
 			public void onClick(View v) {
-				// db is assigned in GetBusinessListTask.doInBackground, not in onCreate, so it is null
+				// db is assigned in LoadBookmarksTask.doInBackground, not in onCreate, so it is null
 				// until the list has loaded.
 				if (db == null || db.getCount() == 0) {
 					Toast.makeText(BookMark.this, "no article to delete", 2000).show();
@@ -186,8 +186,8 @@ public class BookMark extends ListActivity{
 		// Empty placeholder until the task replaces it, so a tap before loading finishes sees an
 		// empty list.
 		itemModelList = new ItemModelList();
-		GetBusinessListTask getBusinessListTask = new GetBusinessListTask();
-		getBusinessListTask.execute();
+		LoadBookmarksTask loadBookmarksTask = new LoadBookmarksTask();
+		loadBookmarksTask.execute();
 	}
 
 	
@@ -215,7 +215,7 @@ public class BookMark extends ListActivity{
 	 * Opens the database and loads every bookmark off the UI thread. The adapter is attached in
 	 * onPostExecute, which runs on the UI thread.
 	 */
-	private class GetBusinessListTask extends AsyncTask<Object, Object, Object> 
+	private class LoadBookmarksTask extends AsyncTask<Object, Object, Object> 
 	{
 		
 		@Override

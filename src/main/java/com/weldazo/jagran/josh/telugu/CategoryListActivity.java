@@ -45,11 +45,11 @@ public class CategoryListActivity extends BaseListActivity implements
 	private NewAdapter listAdapter;
 
 	private ProgressDialog progressDialog;
-	private GetBusinessListTask task;
+	private LoadFeedTask task;
 
 	private Drawable[] newsImagesList;
 
-	private List<ItemModel> itemModelList1 = null;
+	private List<ItemModel> loadedList = null;
 	int ver_flag = 0;
 	String url = "";
 
@@ -74,7 +74,7 @@ public class CategoryListActivity extends BaseListActivity implements
 	String cat;
 	String nightmode;
 	
-	private Tracker mGaTracker1;
+	private Tracker mGaTracker;
 	String JAGRAN_ANALATICS_ACCOUNT2 = "UA-XXXXXXXX-X";
 
 	RelativeLayout adViewlayout;
@@ -84,7 +84,7 @@ public class CategoryListActivity extends BaseListActivity implements
 		super.onCreate(savedInstanceState);
 		
 		// Get tracker.
-		mGaTracker1 = ((CATeluguApplication) getApplication()).getTracker(CATeluguApplication.TrackerName.APP_TRACKER);
+		mGaTracker = ((CATeluguApplication) getApplication()).getTracker(CATeluguApplication.TrackerName.APP_TRACKER);
 		
 		getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -216,9 +216,9 @@ public class CategoryListActivity extends BaseListActivity implements
 		
 		// Analytics errors are swallowed so they can never stop the feed from loading.
 		try{
-		mGaTracker1.setScreenName(cat+"telugu page");
-		mGaTracker1.send(new HitBuilders.AppViewBuilder().build());
-		mGaTracker1.send(new HitBuilders.EventBuilder()
+		mGaTracker.setScreenName(cat+"telugu page");
+		mGaTracker.send(new HitBuilders.AppViewBuilder().build());
+		mGaTracker.send(new HitBuilders.EventBuilder()
 		    .setCategory("Current Affairs Telegu")
 		    .setAction(cat+" XML called")
 		    .setLabel(cat)
@@ -234,7 +234,7 @@ public class CategoryListActivity extends BaseListActivity implements
 		// A new task is needed for each load because an AsyncTask instance can only be executed
 		// once.
 		try {
-			task = new GetBusinessListTask();
+			task = new LoadFeedTask();
 			task.execute();
 		} catch (Exception e) {
 
@@ -286,15 +286,15 @@ public class CategoryListActivity extends BaseListActivity implements
 
 	/**
 	 * Copies into an ArrayList because putParcelableArrayListExtra takes that type. position
-	 * indexes this copy. On success itemModelList refers to the same list as itemModelList1, so
+	 * indexes this copy. On success itemModelList refers to the same list as loadedList, so
 	 * listSize matches its size.
 	 */
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 
-		ArrayList<ItemModel> iii = new ArrayList<ItemModel>();
-		for (int i = 0; i < itemModelList1.size(); i++) {
-			iii.add(itemModelList1.get(i));
+		ArrayList<ItemModel> items = new ArrayList<ItemModel>();
+		for (int i = 0; i < loadedList.size(); i++) {
+			items.add(loadedList.get(i));
 		}
 
 		menu_layout.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class CategoryListActivity extends BaseListActivity implements
 		bundle.putSerializable("category", "news");
 		bundle.putSerializable("subcategory", "business");
 		Intent intent = new Intent(this, ArticleDetail.class);
-		intent.putParcelableArrayListExtra("list", iii);
+		intent.putParcelableArrayListExtra("list", items);
 		intent.putExtras(bundle);
 		startActivity(intent);
 
@@ -314,7 +314,7 @@ public class CategoryListActivity extends BaseListActivity implements
 	/**
 	 * Async task to retrieve the xml feed of the selected category.
 	 */
-	private class GetBusinessListTask extends AsyncTask<Object, Void, Object> {
+	private class LoadFeedTask extends AsyncTask<Object, Void, Object> {
 		/**
 		 * Outcome code set in doInBackground: 0 means loaded, 1 means no connection or
 		 * SecurityException, 2 means any other exception. onPostExecute shows the same offline
@@ -336,7 +336,7 @@ public class CategoryListActivity extends BaseListActivity implements
 			} else {
 				// The parsed list is published to the adapter only on success. A failed load keeps
 				// the previous itemModelList.
-				itemModelList = itemModelList1;
+				itemModelList = loadedList;
 
 				// One slot longer than the item list. For example, 10 items give 11 Drawable
 				// slots, all initially null, for the adapter to fill.
@@ -350,7 +350,7 @@ public class CategoryListActivity extends BaseListActivity implements
 				// startTime is set just before parsing in doInBackground, so this timing covers
 				// the download and parse but not the connection check.
 				endTime = System.currentTimeMillis();
-				mGaTracker1.send(new HitBuilders.TimingBuilder()
+				mGaTracker.send(new HitBuilders.TimingBuilder()
 			    .setLabel("Time to load data for "+cat+" section")
 			    .setValue((endTime-startTime))
 			    .build());
@@ -389,7 +389,7 @@ public class CategoryListActivity extends BaseListActivity implements
 		}
 
 		/**
-		 * Runs off the UI thread and only writes itemModelList1 and count. onPostExecute reads
+		 * Runs off the UI thread and only writes loadedList and count. onPostExecute reads
 		 * them after this returns. The null result is not used.
 		 */
 		@Override
@@ -404,7 +404,7 @@ public class CategoryListActivity extends BaseListActivity implements
 
 				if (isConnected) {
 					startTime = System.currentTimeMillis();
-					itemModelList1 = XMLParser.parseJoshCommonNews(url);
+					loadedList = XMLParser.parseJoshCommonNews(url);
 
 				} else {
 					count = 1;
@@ -427,7 +427,7 @@ public class CategoryListActivity extends BaseListActivity implements
 		if (v == home) {
 			getlistview();
 		} else if (v == menu_button) {
-			hideActive();
+			toggleMenu();
 		} else if (v == category) {
 			menu_layout.setVisibility(View.GONE);
 			Intent i = new Intent(CategoryListActivity.this,
@@ -447,7 +447,7 @@ public class CategoryListActivity extends BaseListActivity implements
 			} else {
 				Intent ii = new Intent(CategoryListActivity.this,
 						RegisterActivity.class);
-				hideActive();
+				toggleMenu();
 				startActivity(ii);
 			}
 
@@ -458,11 +458,11 @@ public class CategoryListActivity extends BaseListActivity implements
 		} else if (v == shareapp) {
 			Intent i = new Intent(CategoryListActivity.this,
 					ShareApplication.class);
-			hideActive();
+			toggleMenu();
 			startActivity(i);
 		} else if (v == settings) {
 			Intent ii = new Intent(CategoryListActivity.this, Settings.class);
-			hideActive();
+			toggleMenu();
 			startActivity(ii);
 
 		} else if (v == refresh) {
@@ -482,7 +482,7 @@ public class CategoryListActivity extends BaseListActivity implements
 	 * Toggles the overlay menu. Once the user is registered, the register entry is hidden, and
 	 * nothing in this activity shows it again.
 	 */
-	void hideActive() {
+	void toggleMenu() {
 		if (menu_layout.isShown()) {
 			menu_layout.setVisibility(View.GONE);
 		} else {
