@@ -44,23 +44,23 @@ public class GCMIntentService extends GCMBaseIntentService {
     protected void onMessage(Context context, Intent intent) {
         Bundle b = intent.getExtras();
         if(b!=null){
-            String user = b.getString("title");
+            String title = b.getString("title");
             String type=b.getString("type");
             
         	if("launch".equals(type))
         	{
         		// send notification only when a title was sent
-                if (user != null) {
-                    generateMenuUpdateNotificationlaunch(context, user, "");
+                if (title != null) {
+                    generateLaunchNotification(context, title, "");
                 }
         	}
         	else{
                 // send notification only when a title was sent
-                if (user != null) {
+                if (title != null) {
                     String msg = b.getString("data");
                   // For example, title "A" and data "B" give "<b>A</b><br><br>B" for NewScreen to
                   // display.
-                  generateMenuUpdateNotification(context, user, "<b>"+user+"</b><br><br>"+msg);
+                  generateNotification(context, title, "<b>"+title+"</b><br><br>"+msg);
                 }
         	}
             
@@ -84,14 +84,14 @@ public class GCMIntentService extends GCMBaseIntentService {
     /**
      * Issues a notification to inform the user that server has sent a message.
      */
-    private static void generateMenuUpdateNotification(Context context, String message, String msg) {
+    private static void generateNotification(Context context, String title, String msg) {
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         
         int icon = R.drawable.ic_launcher;
         long when = System.currentTimeMillis();
         // The ticker and the title are both parsed as HTML, so markup in the title is rendered.
-        Notification notification = new Notification(icon,Html.fromHtml(message),when);
+        Notification notification = new Notification(icon,Html.fromHtml(title),when);
         Intent notificationIntent = new Intent(context, NewScreen.class);
 
         notificationIntent.putExtra("msg", msg);
@@ -102,7 +102,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         // extra with the latest message.
         PendingIntent intent =
                 PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.setLatestEventInfo(context, Html.fromHtml(message), "Click to view", intent);
+        notification.setLatestEventInfo(context, Html.fromHtml(title), "Click to view", intent);
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         // Both methods use id 0, so each new notification replaces the one currently shown.
@@ -112,13 +112,13 @@ public class GCMIntentService extends GCMBaseIntentService {
     
     }
     
-    private static void generateMenuUpdateNotificationlaunch(Context context, String message, String msg) {
+    private static void generateLaunchNotification(Context context, String title, String msg) {
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         int icon = R.drawable.ic_launcher;
         long when = System.currentTimeMillis();
-        Notification notification = new Notification(icon,Html.fromHtml(message),when);
+        Notification notification = new Notification(icon,Html.fromHtml(title),when);
         Intent notificationIntent = new Intent(context, NewsWelcomeActivity.class);
 
         // set intent so it does not start a new activity
@@ -126,7 +126,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         		Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent intent =
                 PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.setLatestEventInfo(context, Html.fromHtml(message), "Click to view", intent);
+        notification.setLatestEventInfo(context, Html.fromHtml(title), "Click to view", intent);
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Only launch notifications play the default sound.
         notification.defaults |= Notification.DEFAULT_SOUND ;

@@ -78,7 +78,7 @@ public class GenericListActivity extends ListActivity
 	 * Exit prompt. Yes brings NewsWelcomeActivity to the top with EXIT set to true, finishing the
 	 * activities above it in the task.
 	 */
-	void showAlert1() {
+	void showExitPrompt() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Exit App!!");
 		builder.setMessage("Do you want to exit...").setCancelable(false)
@@ -109,7 +109,7 @@ public class GenericListActivity extends ListActivity
 	 * "Cancel" only closes the dialog, so the prompt returns on the next back press. "Later"
 	 * finishes this activity.
 	 */
-	void showAlert() {
+	void showRatePrompt() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Rate this application").setCancelable(false)
 				.setPositiveButton("Rate now", new DialogInterface.OnClickListener() {
@@ -147,7 +147,7 @@ public class GenericListActivity extends ListActivity
 
 	}
 	
-	int i;
+	int myRate;
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
@@ -157,14 +157,14 @@ public class GenericListActivity extends ListActivity
 
 			// The default of 0 means the user never chose "Rate now". Any other value shows the
 			// exit prompt.
-			i=customSharedPreference.getInt("myrate", 0);
-			if (i==0) {
-				showAlert();
+			myRate=customSharedPreference.getInt("myrate", 0);
+			if (myRate==0) {
+				showRatePrompt();
 				
 			}
 			else
 			{
-				showAlert1();
+				showExitPrompt();
 			}
 
 				

@@ -61,7 +61,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
 		try {
 			// requestWindowFeature must come before setContentView, or Android throws. Any
 			// exception in this outer block is caught and dropped without a message.
-			boolean custom = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+			boolean customTitleSupported = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
           
 			customSharedPreference = getSharedPreferences(
 					"myCustomSharedPrefs", Context.MODE_PRIVATE);
@@ -72,7 +72,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
 			homelayout = (RelativeLayout) findViewById(R.id.homelayout);
 			// setFeatureInt is only applied when the custom title was granted, and only after the
 			// content view is set.
-			if (custom) {
+			if (customTitleSupported) {
 				getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 						R.layout.titlebar1);
 			}
@@ -219,7 +219,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
 			ii.putExtra("cat", "Telangana");
 			startActivity(ii);
 		} else if (v == menu_button) {
-			hideActive();
+			toggleMenu();
 		} else if (v == registernow) {
 			// Re-read on every tap, so a registration finished in RegisterActivity counts when
 			// this screen returns.
@@ -230,7 +230,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
 						Toast.LENGTH_SHORT).show();
 			} else {
 				Intent ii = new Intent(this, RegisterActivity.class);
-				hideActive();
+				toggleMenu();
 
 				startActivity(ii);
 			}
@@ -240,11 +240,11 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
 			startActivity(ii);
 		}else if (v == shareapp) {
 			Intent i = new Intent(this, ShareApplication.class);
-			hideActive();
+			toggleMenu();
 			startActivity(i);
 		} else if (v == settings) {
 			Intent ii = new Intent(this, Settings.class);
-			hideActive();
+			toggleMenu();
 
 			startActivity(ii);
 		} else if (v == bookmark_top) {
@@ -310,7 +310,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
 
 				// A GCM ID exists but the app server lacks it, so this hands it over to be sent to
 				// the server.
-				unregisterGCM(ctx, regId);
+				registerOnServer(ctx, regId);
 			}
 		}
 	}
@@ -319,7 +319,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
 	 * Sends regId to the app server on a background thread. The device is unregistered from GCM
 	 * only if the server call fails.
 	 */
-	public void unregisterGCM(final Context context, final String regId) {
+	public void registerOnServer(final Context context, final String regId) {
 		mRegisterTask = new AsyncTask<Void, Void, Void>() {
 
 			@Override
@@ -379,7 +379,7 @@ public class HomeActivity extends HomeBaseActivity implements View.OnClickListen
 	 * Toggles the menu. On opening, the register entry is hidden once the stored flag says
 	 * registered. Nothing here makes it visible again for the life of this activity.
 	 */
-	void hideActive() {
+	void toggleMenu() {
 		if (menu_layout.isShown()) {
 			menu_layout.setVisibility(LinearLayout.GONE);
 		} else {

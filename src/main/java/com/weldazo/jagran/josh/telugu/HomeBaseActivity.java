@@ -69,7 +69,7 @@ public class HomeBaseActivity extends Activity {
 	 */
 	int exitflag = 0;
 
-	void showAlert1() {
+	void showExitPrompt() {
 
 		if (exitflag == 0) {
 
@@ -86,7 +86,7 @@ public class HomeBaseActivity extends Activity {
 	 * "Rate now" opens the store and records myrate=1, which ends this prompt. "Cancel" only
 	 * dismisses, so it returns on the next Back. "Later" finishes the activity.
 	 */
-	void showAlert() {
+	void showRatePrompt() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				HomeBaseActivity.this);
 		builder.setMessage("Rate this application")
@@ -137,9 +137,9 @@ public class HomeBaseActivity extends Activity {
 			myRate = customSharedPreference.getInt("myrate", 0);
 			// 0 (the default when unset) means the user has not chosen "Rate now".
 			if (myRate == 0) {
-				showAlert();
+				showRatePrompt();
 			} else {
-				showAlert1();
+				showExitPrompt();
 			}
 
 		}
