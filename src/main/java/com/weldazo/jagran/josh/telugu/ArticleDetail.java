@@ -281,9 +281,7 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 		// lookup key must match exactly, or the icon will disagree with the database.
 		checkbookMark(itemModelList.get(pos).getTitle().replace("'", " "));
 		try {
-			boolean isConnected = false;
-			WaitForInternetCallback myTask = new WaitForInternetCallback(this);
-			isConnected = myTask.checkConnection();
+			boolean isConnected = new WaitForInternetCallback(this).checkConnection();
 			// The value "noimage" hides the image. When offline, a placeholder is shown instead of
 			// starting a download.
 			if (itemModelList.get(pos).getBodyImage().equals("noimage")) {
@@ -400,10 +398,8 @@ public class ArticleDetail extends Activity implements View.OnClickListener,	Sim
 		if (R.id.facebook == v.getId()) {
 			try {
 
-				boolean isConnected = false;
-				WaitForInternetCallback myTask = new WaitForInternetCallback(
-						this);
-				isConnected = myTask.checkConnection();
+				boolean isConnected = new WaitForInternetCallback(this)
+						.checkConnection();
 				if (isConnected) {
 
 					Intent fbIntent = new Intent(ArticleDetail.this,
